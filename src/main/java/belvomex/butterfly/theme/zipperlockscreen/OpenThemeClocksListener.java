@@ -1,0 +1,22 @@
+package belvomex.butterfly.theme.zipperlockscreen;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+/**
+ * Opens the store page for the themeclocks package, then closes the dialog.
+ */
+final class OpenThemeClocksListener implements View.OnClickListener {
+    final Hunt3D activity;
+    private final AlertDialog dialog;
+
+    OpenThemeClocksListener(Hunt3D activity, AlertDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    public final void onClick(View view) {
+        activity.openStore("belvomex.roseflowers.themeclocks");
+        dialog.dismiss();
+    }
+}

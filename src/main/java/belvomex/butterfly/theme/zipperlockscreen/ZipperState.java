@@ -1,0 +1,15 @@
+package belvomex.butterfly.theme.zipperlockscreen;
+
+import java.util.Random;
+
+/**
+ * Mutable holder with package-private fields; it starts inactive with zeroed offsets.
+ */
+public final class ZipperState {
+	Random random = new Random();
+	boolean active = false;
+	float offsetY;
+	float offsetX;
+	float offsetZ;
+	int frameCount;
+}
