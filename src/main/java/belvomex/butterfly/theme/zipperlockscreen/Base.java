@@ -33,7 +33,7 @@ public class Base extends Activity {
     try {
       // Any failure while registering the call-state listener is swallowed, so the activity still
       // opens without it.
-      PhoneStateListener2 MY_LISTENER =new PhoneStateListener2(this);
+      OffHookFinishListener MY_LISTENER =new OffHookFinishListener(this);
       TelephonyManager TManager =(TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
       TManager.listen(MY_LISTENER ,PhoneStateListener.LISTEN_CALL_STATE);
     }catch(Exception e ){}
