@@ -8,9 +8,6 @@ import com.google.android.gms.ads.AdListener;
  * The app's ad listener; the banner reports to it, and InterstitialLoadListener builds on it.
  */
 class AdEventListener extends AdListener {
-    final Context context;
-
     AdEventListener(Context context) {
-        this.context = context;
     }
 }
