@@ -15,6 +15,7 @@ public class Base extends Activity {
   public Base(){}
 
   private static Context activeContext;
+  private OffHookFinishListener callStateListener;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -36,7 +37,15 @@ public class Base extends Activity {
       OffHookFinishListener MY_LISTENER =new OffHookFinishListener(this);
       TelephonyManager TManager =(TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
       TManager.listen(MY_LISTENER ,PhoneStateListener.LISTEN_CALL_STATE);
+      callStateListener = MY_LISTENER;
     }catch(Exception e ){}
   } 
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    if (callStateListener != null)
+      ((TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE)).listen(callStateListener, PhoneStateListener.LISTEN_NONE);
+  }
 
 }

@@ -132,6 +132,8 @@ public class Game
 	Bitmap background, grass, tree, oneIcon, secIcon, thiresIcon,
 			lockIcon, unlockIcon, slide, launcherIcon;
 	Bitmap[] lightIcons, lightHomeIcons;
+	// The display-scaled icons that onDraw stretches each frame, so it never rescales its own output.
+	Bitmap oneIconBase, secIconBase, thiresIconBase;
 	
 	
 	public static boolean oneLocked = false;
@@ -172,10 +174,13 @@ public class Game
 		slide = scaleToDisplay(slide);
 		oneIcon = BitmapFactory.decodeResource(getResources(), R.drawable.one);
 		oneIcon = scaleToDisplay(oneIcon);
+		oneIconBase = oneIcon;
 		secIcon = BitmapFactory.decodeResource(getResources(), R.drawable.sec);
 		secIcon = scaleToDisplay(secIcon);
+		secIconBase = secIcon;
 		thiresIcon = BitmapFactory.decodeResource(getResources(), R.drawable.thires);
 		thiresIcon = scaleToDisplay(thiresIcon);
+		thiresIconBase = thiresIcon;
 		
 		tree = BitmapFactory.decodeResource(getResources(), R.drawable.tree);
 		tree = scaleToDisplay(tree);
@@ -372,28 +377,28 @@ public class Game
 			if(lastPos > oneBasePos)
 				oneCurY = -toScreenY(0.77f) + toScreenY(oneBasePos);
 			lastPos = oneBasePos;
-			// Rescales from the last scaled result every frame, so quality degrades over time. A
-			// non-positive oneCurY makes scaleBitmap throw.
-			oneIcon = scaleBitmap(oneIcon, oneWidth, oneCurY);
+			// Stretches from the display-scaled icon each frame. A non-positive oneCurY makes
+			// scaleBitmap throw.
+			oneIcon = scaleBitmap(oneIconBase, oneWidth, oneCurY);
 		}
 		else
-			oneIcon = scaleBitmap(oneIcon, oneWidth, oneHeight);
+			oneIcon = scaleBitmap(oneIconBase, oneWidth, oneHeight);
 		if(thiresLocked) {
 			if(lastPos > thiresBasePos)
 				thiresCurY = -toScreenY(0.83f) + toScreenY(thiresBasePos);
 			lastPos = thiresBasePos;
-			thiresIcon = scaleBitmap(thiresIcon, thiresWidth, thiresCurY);
+			thiresIcon = scaleBitmap(thiresIconBase, thiresWidth, thiresCurY);
 		}
 		else
-			thiresIcon = scaleBitmap(thiresIcon, thiresWidth, thiresHeight);
+			thiresIcon = scaleBitmap(thiresIconBase, thiresWidth, thiresHeight);
 		if(secLocked) {
 			if(lastPos > secBasePos)
 				secCurY = -toScreenY(0.83f) + toScreenY(secBasePos);
 			lastPos = secBasePos;
-			secIcon = scaleBitmap(secIcon, secWidth, secCurY);
+			secIcon = scaleBitmap(secIconBase, secWidth, secCurY);
 		}
 		else
-			secIcon = scaleBitmap(secIcon, secWidth, secHeight);
+			secIcon = scaleBitmap(secIconBase, secWidth, secHeight);
 		
 		drawAtY(canvas, oneIcon, 0, 0.77f);
 		drawAtY(canvas, secIcon, -0.6f, 0.83f);
@@ -446,14 +451,14 @@ public class Game
 		                 
 				        p.setColor(Color.WHITE);
 				        p.setTextSize(40);
-				            // getString may return null when the setting is unset; the resulting
-				            // exception is swallowed, and the time is skipped for that frame.
+				            // getString may return null when the setting is unset; that falls through
+				            // to the 24-hour pattern.
 				            String strTimeFormat = Settings.System.getString(c.getContentResolver(), Settings.System.TIME_12_24);
-				            if(strTimeFormat.equalsIgnoreCase("12")){
+				            if("12".equalsIgnoreCase(strTimeFormat)){
 				            canvas.drawText(""+new SimpleDateFormat("hh:mm aaa").format(Calendar.getInstance().
 				            		getTime()),screenWidth/2+10, screenHeight/5+30, p);
 				            }else{
-				            canvas.drawText(""+new SimpleDateFormat("HH:mm aaa").format(Calendar.getInstance().
+				            canvas.drawText(""+new SimpleDateFormat("HH:mm").format(Calendar.getInstance().
 				            		getTime()),screenWidth/2+10, screenHeight/5+30, p);
 				            }
 		}catch(Exception e){}

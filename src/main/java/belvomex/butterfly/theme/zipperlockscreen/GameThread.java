@@ -130,8 +130,9 @@ public final class GameThread extends Thread {
             crsy = -.7F;
             tol = .07f;
             // The thires item launches the launcher activity of the com.android.mms package if one
-            // is installed. Any failure is ignored.
-            if (isWithin(clockx, clocky, width, height, crsx, crsy, tol)) {
+            // is installed, once per drag. Any failure is ignored.
+            if (game.thiresLocked && isWithin(clockx, clocky, width, height, crsx, crsy, tol)) {
+                game.thiresLocked = false;
                 try {
 
                     String packageNameStr = "com.android.mms";
@@ -167,10 +168,14 @@ public final class GameThread extends Thread {
             crsx = -.6f;
             crsy = -.7F;
             tol = .07f;
-            // The sec item opens the dialer.
-            if (isWithin(clockx, clocky, width, height, crsx, crsy, tol)) {
-                Intent intent = new Intent(Intent.ACTION_DIAL);
-                game.activity.startActivity(intent);
+            // The sec item opens the dialer once per drag; without a dialer nothing opens.
+            if (game.secLocked && isWithin(clockx, clocky, width, height, crsx, crsy, tol)) {
+                game.secLocked = false;
+                try {
+                    Intent intent = new Intent(Intent.ACTION_DIAL);
+                    game.activity.startActivity(intent);
+                } catch (Exception e) {
+                }
             }
 
         }

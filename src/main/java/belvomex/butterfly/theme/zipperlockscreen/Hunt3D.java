@@ -78,9 +78,8 @@ public class Hunt3D extends Activity {
 		interstitial = new InterstitialAd(this);
 		interstitial.setAdUnitId(getResources().getString(R.string.ad_unit_id));
 	    interstitial.setAdListener(new InterstitialLoadListener(this,this));
-	    // MODE_WORLD_READABLE throws SecurityException on API 24 and later.
 	    SharedPreferences settings1 = getSharedPreferences("cube2settings", 
-	    MODE_WORLD_READABLE);
+	    MODE_PRIVATE);
 	    SharedPreferences.Editor editor1 = settings1.edit();
 	    String jj = settings1.getString("set_background", "on");
 	    

@@ -36,5 +36,10 @@ public final class ShakeDetector
 				Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_UI);
 	}
 
+	/** Stops listening; the owner calls this when it is destroyed. */
+	void stop() {
+		sensorManager.unregisterListener(sensorListener);
+	}
+
 
 }

@@ -38,8 +38,6 @@ final class ShakeSensorListener implements SensorEventListener
 				{
 					detector.movementStartTime = now;
 				}
-				else
-					detector.movementStartTime = now;
 			}
 
 			else

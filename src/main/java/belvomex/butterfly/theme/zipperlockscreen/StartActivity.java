@@ -38,6 +38,7 @@ public class StartActivity extends Activity {
      * movement in the strip advances the frames.
      */
     boolean unlocking = false;
+    PhoneStateListener phoneStateListener;
 
     @Override
     protected void onCreate(Bundle bundle) {
@@ -59,7 +60,7 @@ public class StartActivity extends Activity {
             Calendar c = Calendar.getInstance();
             timeView.setText(sdft.format(c.getTime()));
         } else {
-            SimpleDateFormat sdft = new SimpleDateFormat("HH:mm aaa");
+            SimpleDateFormat sdft = new SimpleDateFormat("HH:mm");
             Calendar c = Calendar.getInstance();
             timeView.setText(sdft.format(c.getTime()));
         }
@@ -67,7 +68,7 @@ public class StartActivity extends Activity {
         Handler handler = new Handler((Handler.Callback) new FrameUpdateCallback(this));
         lockImage.setOnTouchListener(new LockTouchListener(this));
         // Finishes the lock screen when a call goes off hook, so the call screen is not covered.
-        PhoneStateListener phoneStateListener = new CallHangupListener(this);
+        phoneStateListener = new CallHangupListener(this);
         TelephonyManager tm = (TelephonyManager)
                 this.getSystemService(Context.TELEPHONY_SERVICE);
         tm.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
@@ -80,6 +81,12 @@ public class StartActivity extends Activity {
             return false;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
     }
 
     @Override

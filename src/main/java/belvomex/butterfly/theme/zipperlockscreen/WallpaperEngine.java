@@ -30,4 +30,10 @@ final class WallpaperEngine extends WallpaperService.Engine {
         canvas.drawBitmap(service.wallpaperBitmap, null, new Rect(0, 0, width, height), null);
         holder.unlockCanvasAndPost(canvas);
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        shakeDetector.stop();
+    }
 }

@@ -15,11 +15,16 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.SystemClock;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,17 +33,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 12: the game lock screen, its Game view and the GameThread behind the drag-to-act items. */
 @RunWith(RobolectricTestRunner.class)
 public class GameLockTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<Base> controller;
     private Base base;
     private Game game;
 
     @Before
     public void open() {
-        base = Robolectric.buildActivity(Base.class).setup().get();
+        controller = Robolectric.buildActivity(Base.class).setup();
+        base = controller.get();
         game = (Game) ((ViewGroup) base.findViewById(android.R.id.content)).getChildAt(0);
     }
 
@@ -57,10 +65,12 @@ public class GameLockTest {
         TelephonyManager phone = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
         assertTrue(base.isFinishing());
+        controller.destroy();
+        assertEquals(PhoneStateListener.LISTEN_NONE, shadowOf(phone).getEventFlags());
     }
 
     @Test
-    public void loadsScaledBitmapsAndDrawsAFrame() {
+    public void loadsScaledBitmapsAndDrawsAFrameWithTheTime() {
         // init swallows its failures; the particles are made last, once every bitmap has a size.
         assertNotNull(game.touchStates);
         for (Bitmap bitmap : new Bitmap[] {game.background, game.grass, game.tree, game.oneIcon,
@@ -69,8 +79,16 @@ public class GameLockTest {
             assertTrue(bitmap.getWidth() > 0 && bitmap.getHeight() > 0);
         }
 
-        game.onDraw(new Canvas(Bitmap.createBitmap(game.displayWidth, game.displayHeight, Bitmap.Config.ARGB_8888)));
+        // The 12/24 hour setting is unset here, which gives the 24-hour pattern.
+        List<String> texts = new ArrayList<>();
+        game.onDraw(new Canvas(Bitmap.createBitmap(game.displayWidth, game.displayHeight, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                texts.add(text);
+            }
+        });
         assertEquals(1, game.frameCount);
+        assertTrue(texts.toString(), texts.get(1).matches("\\d\\d:\\d\\d"));
     }
 
     @Test
@@ -122,6 +140,10 @@ public class GameLockTest {
     public void draggingSecDownOpensDialer() {
         game.surfaceCreated(game.getHolder());
 
+        // With no dialer installed the drag opens nothing, and the touch does not throw.
+        shadowOf(app).checkActivities(true);
+        dragDown(-0.6f, 0.1f);
+        shadowOf(app).checkActivities(false);
         dragDown(-0.6f, 0.1f);
         assertEquals(Intent.ACTION_DIAL, shadowOf(app).getNextStartedActivity().getAction());
     }

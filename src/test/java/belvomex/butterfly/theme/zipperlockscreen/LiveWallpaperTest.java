@@ -55,6 +55,8 @@ public class LiveWallpaperTest {
         assertEquals(wallpaper.wallpaperBitmap.getPixel(0, 0), surface.getPixel(39, 59));
         assertEquals(1, shadowOf(sensors).getListeners().size());
         assertSame(wallpaper, engine.shakeDetector.listener);
+        engine.onDestroy();
+        assertEquals(0, shadowOf(sensors).getListeners().size());
     }
 
     @Test

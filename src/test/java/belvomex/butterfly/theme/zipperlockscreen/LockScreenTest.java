@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 /** Jobs 1 to 4: launcher entry, lock service, screen-off and boot receiver, zipper lock screen. */
@@ -95,7 +97,7 @@ public class LockScreenTest {
 
             Settings.System.putString(app.getContentResolver(), Settings.System.TIME_12_24, "24");
             StartActivity twentyFour = Robolectric.buildActivity(StartActivity.class).setup().get();
-            assertTrue(twentyFour.timeView.getText().toString().matches("1[4-6]:\\d\\d PM"));
+            assertTrue(twentyFour.timeView.getText().toString().matches("1[4-6]:\\d\\d"));
         } finally {
             TimeZone.setDefault(before);
         }
@@ -137,7 +139,8 @@ public class LockScreenTest {
 
     @Test
     public void backKeyKeepsLockAndOffHookCallFinishesIt() {
-        StartActivity lock = Robolectric.buildActivity(StartActivity.class).setup().get();
+        ActivityController<StartActivity> controller = Robolectric.buildActivity(StartActivity.class).setup();
+        StartActivity lock = controller.get();
 
         lock.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         lock.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -146,6 +149,8 @@ public class LockScreenTest {
         TelephonyManager phone = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
         assertTrue(lock.isFinishing());
+        controller.destroy();
+        assertEquals(PhoneStateListener.LISTEN_NONE, shadowOf(phone).getEventFlags());
     }
 
     private void broadcast(String action) {
