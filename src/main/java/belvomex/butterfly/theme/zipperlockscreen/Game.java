@@ -470,15 +470,15 @@ public class Game
 	
 	@Override 
 	public boolean onKeyDown(int keyCode, KeyEvent msg) {
-		// thread is set in surfaceCreated; key or touch input before the surface exists would
-		// throw NullPointerException.
-		thread.idleHookOne();
+		// thread is set in surfaceCreated; touch input before the surface exists would throw
+		// NullPointerException. The key hooks are static, so key input does not.
+		thread.keyDown();
 		return super.onKeyDown(keyCode, msg);
 	} 
 	
 	@Override 
 	public boolean onKeyUp(int keyCode, KeyEvent msg) {
-		thread.idleHookTwo();
+		thread.keyUp();
 		return super.onKeyUp(keyCode, msg);
 	} 
 	

@@ -6,7 +6,6 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Canvas;
 import android.view.MotionEvent;
 
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -27,19 +26,19 @@ public final class GameThread extends Thread {
         this.game = game;
     }
 
-    public static void idleHookOne() {
+    public static void keyDown() {
     }
 
-    public static void idleHookTwo() {
+    public static void keyUp() {
     }
 
     /**
      * Box test with half-extents: each axis passes when the distance is no more than the size plus
      * the tolerance.
      */
-    private static boolean isWithin(double clockx, double clocky, double width, double height, double cursorx, double cursory, double tolerance) {
+    private static boolean isWithin(double itemX, double itemY, double width, double height, double cursorX, double cursorY, double tolerance) {
 
-        if ((Math.abs(cursorx - clockx) <= (width + tolerance)) && (Math.abs(cursory - clocky) <= (height + tolerance)))
+        if ((Math.abs(cursorX - itemX) <= (width + tolerance)) && (Math.abs(cursorY - itemY) <= (height + tolerance)))
             return true;
         return false;
     }
@@ -52,55 +51,55 @@ public final class GameThread extends Thread {
         try {
             join();
             return;
-        } catch (InterruptedException interruptedexception) {
-            interruptedexception.printStackTrace();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
         }
     }
 
     public final boolean handleTouch(MotionEvent touchEvent) {
-        double clockx = 0.0D;
-        double clocky = 0.0D;
-        // Action 0 is ACTION_DOWN. At most one item locks, in priority order one, then thires,
-        // then sec, because each later test requires the earlier ones to be unlocked.
-        if (touchEvent.getAction() == 0) {
+        double itemX = 0.0D;
+        double itemY = 0.0D;
+        // At most one item locks, in priority order one, then thires, then sec, because each later
+        // test requires the earlier ones to be unlocked.
+        if (touchEvent.getAction() == MotionEvent.ACTION_DOWN) {
             game.oneLocked = false;
             game.thiresLocked = false;
             game.secLocked = false;
 
-            clockx = 0;
-            clocky = game.oneBasePos;
+            itemX = 0;
+            itemY = game.oneBasePos;
             double width = .1f;
-            double height = .10000000000000001F;
-            double crsx = game.toNormX(touchEvent.getX());
-            double crsy = game.toNormY(touchEvent.getY());
-            double tol = .1000000000000001F;
-            if (isWithin(clockx, clocky, width, height, crsx, crsy, tol)) {
+            double height = .1f;
+            double cursorX = game.toNormX(touchEvent.getX());
+            double cursorY = game.toNormY(touchEvent.getY());
+            double tol = .1f;
+            if (isWithin(itemX, itemY, width, height, cursorX, cursorY, tol)) {
                 game.oneLocked = true;
             }
-            clockx = -.3f;
-            clocky = game.thiresBasePos;
-            width = .1f;
-            height = .10000000000000001F;
-            crsx = game.toNormX(touchEvent.getX());
-            crsy = game.toNormY(touchEvent.getY());
-            tol = .1000000000000001F;
-            if (isWithin(clockx, clocky, width, height, crsx, crsy, tol) && (!game.oneLocked)) {
-                game.thiresLocked = true;
-            }
-            clockx = -.6f;
-            clocky = game.secBasePos;
+            itemX = -.3f;
+            itemY = game.thiresBasePos;
             width = .1f;
             height = .1f;
-            crsx = game.toNormX(touchEvent.getX());
-            crsy = game.toNormY(touchEvent.getY());
-            tol = .1000000000000001F;
-            if (isWithin(clockx, clocky, width, height, crsx, crsy, tol) && (!game.oneLocked) && (!game.thiresLocked)) {
+            cursorX = game.toNormX(touchEvent.getX());
+            cursorY = game.toNormY(touchEvent.getY());
+            tol = .1f;
+            if (isWithin(itemX, itemY, width, height, cursorX, cursorY, tol) && (!game.oneLocked)) {
+                game.thiresLocked = true;
+            }
+            itemX = -.6f;
+            itemY = game.secBasePos;
+            width = .1f;
+            height = .1f;
+            cursorX = game.toNormX(touchEvent.getX());
+            cursorY = game.toNormY(touchEvent.getY());
+            tol = .1f;
+            if (isWithin(itemX, itemY, width, height, cursorX, cursorY, tol) && (!game.oneLocked) && (!game.thiresLocked)) {
                 game.secLocked = true;
             }
         }
-        // Action 2 is ACTION_MOVE. A locked item follows the finger's y, and reaching y -0.7 in
-        // its own column triggers its action.
-        if (touchEvent.getAction() == 2) {
+        // A locked item follows the finger's y, and reaching y -0.7 in its own column triggers its
+        // action.
+        if (touchEvent.getAction() == MotionEvent.ACTION_MOVE) {
             if (game.oneLocked) {
                 game.oneBasePos = game.toNormY(touchEvent.getY());
             }
@@ -111,27 +110,27 @@ public final class GameThread extends Thread {
                 game.secBasePos = game.toNormY(touchEvent.getY());
             }
 
-            clockx = 0;
-            clocky = game.oneBasePos;
+            itemX = 0;
+            itemY = game.oneBasePos;
             double width = .07f;
             double height = .07f;
-            double crsx = 0;
-            double crsy = -.7f;
+            double targetX = 0;
+            double targetY = -.7f;
             double tol = .07f;
             // Item one at x 0 reaching the target finishes the activity.
-            if (isWithin(clockx, clocky, width, height, crsx, crsy, tol)) {
+            if (isWithin(itemX, itemY, width, height, targetX, targetY, tol)) {
                 game.activity.finish();
             }
-            clockx = -.3f;
-            clocky = game.thiresBasePos;
+            itemX = -.3f;
+            itemY = game.thiresBasePos;
             width = .07f;
             height = .07f;
-            crsx = -.3f;
-            crsy = -.7F;
+            targetX = -.3f;
+            targetY = -.7F;
             tol = .07f;
             // The thires item launches the launcher activity of the com.android.mms package if one
             // is installed, once per drag. Any failure is ignored.
-            if (game.thiresLocked && isWithin(clockx, clocky, width, height, crsx, crsy, tol)) {
+            if (game.thiresLocked && isWithin(itemX, itemY, width, height, targetX, targetY, tol)) {
                 game.thiresLocked = false;
                 try {
 
@@ -139,9 +138,8 @@ public final class GameThread extends Thread {
                     Intent mainIntent = new Intent(Intent.ACTION_MAIN);
                     mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
                     mainIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                    List pkgAppsList = game.activity.getPackageManager().queryIntentActivities(mainIntent, 0);
-                    for (Iterator iterator = pkgAppsList.iterator(); iterator.hasNext(); ) {
-                        ResolveInfo info = (ResolveInfo) iterator.next();
+                    List<ResolveInfo> pkgAppsList = game.activity.getPackageManager().queryIntentActivities(mainIntent, 0);
+                    for (ResolveInfo info : pkgAppsList) {
                         if (info.activityInfo.packageName.equalsIgnoreCase(packageNameStr)) {
 
                             String pkg = info.activityInfo.packageName;
@@ -161,15 +159,15 @@ public final class GameThread extends Thread {
                 } catch (Exception e) {
                 }
             }
-            clockx = -.6f;
-            clocky = game.secBasePos;
+            itemX = -.6f;
+            itemY = game.secBasePos;
             width = .07f;
             height = .07f;
-            crsx = -.6f;
-            crsy = -.7F;
+            targetX = -.6f;
+            targetY = -.7F;
             tol = .07f;
             // The sec item opens the dialer once per drag; without a dialer nothing opens.
-            if (game.secLocked && isWithin(clockx, clocky, width, height, crsx, crsy, tol)) {
+            if (game.secLocked && isWithin(itemX, itemY, width, height, targetX, targetY, tol)) {
                 game.secLocked = false;
                 try {
                     Intent intent = new Intent(Intent.ACTION_DIAL);
@@ -180,9 +178,9 @@ public final class GameThread extends Thread {
 
         }
 
-        // Action 1 is ACTION_UP. It releases all locks and puts each item back at its rest
-        // position and height.
-        if (touchEvent.getAction() == 1) {
+        // Lifting the finger releases all locks and puts each item back at its rest position and
+        // height.
+        if (touchEvent.getAction() == MotionEvent.ACTION_UP) {
             game.oneLocked = false;
             game.thiresLocked = false;
             game.secLocked = false;
