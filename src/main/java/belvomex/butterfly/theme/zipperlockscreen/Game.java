@@ -274,25 +274,25 @@ public class Game
 	 * Insert particles to the arrays.
 	 */
 	private void createParticles() {
-		raindrops = new ZipperState[5];
-		for(int i = 0; i < raindrops.length; i++) raindrops[i] = new ZipperState();
+		risingLights = new RisingLight[5];
+		for(int i = 0; i < risingLights.length; i++) risingLights[i] = new RisingLight();
 		
-		touchStates = new TouchState[20];
-		for(int i = 0; i < touchStates.length; i++) {
-			touchStates[i] = new TouchState();
+		floatingLights = new FloatingLight[20];
+		for(int i = 0; i < floatingLights.length; i++) {
+			floatingLights[i] = new FloatingLight();
 
 			// Init values:
-			touchStates[i].anchorX = randomInt(0,screenWidth);
-			touchStates[i].anchorY = randomInt(0,screenHeight);
-			touchStates[i].targetX = (r.nextBoolean() ? randomInt(2,4) : -randomInt(2,4));
-			touchStates[i].targetY = (r.nextBoolean() ? randomInt(2,4) : -randomInt(2,4));
-			touchStates[i].steps = i;
-			touchStates[i].speed = randomInt(0,2);
+			floatingLights[i].x = randomInt(0,screenWidth);
+			floatingLights[i].y = randomInt(0,screenHeight);
+			floatingLights[i].stepX = (r.nextBoolean() ? randomInt(2,4) : -randomInt(2,4));
+			floatingLights[i].stepY = (r.nextBoolean() ? randomInt(2,4) : -randomInt(2,4));
+			floatingLights[i].steps = i;
+			floatingLights[i].speed = randomInt(0,2);
 		}
 	}
 	
-	ZipperState[] raindrops;
-	TouchState[] touchStates;
+	RisingLight[] risingLights;
+	FloatingLight[] floatingLights;
 	
 	int frameCount = 0;
 	int spareCounterA = 0;
@@ -329,26 +329,26 @@ public class Game
 	public void onDraw(Canvas canvas) {
 		if(canvas == null) return;
 		
-		// A drop moves until offsetY passes -0.15, then becomes free for reuse.
-		for(int i = 0; i < raindrops.length; i++) {
-			raindrops[i].offsetY += raindrops[i].offsetZ;
-			if(raindrops[i].offsetY > -0.15f) raindrops[i].active = false;
+		// A light rises until offsetY passes -0.15, then becomes free for reuse.
+		for(int i = 0; i < risingLights.length; i++) {
+			risingLights[i].offsetY += risingLights[i].speed;
+			if(risingLights[i].offsetY > -0.15f) risingLights[i].active = false;
 		}
 		
-		// At most one free drop respawns every fifth frame.
+		// At most one free light respawns every fifth frame.
 		if(frameCount % 5 == 0) {
-			for(int i = 0; i < raindrops.length; i++) {
-				if(!raindrops[i].active) {
+			for(int i = 0; i < risingLights.length; i++) {
+				if(!risingLights[i].active) {
 					// Starting x lies in [0, 0.05).
-					raindrops[i].offsetX = Math.abs(r.nextBoolean() ? -r.nextFloat()%(0.05f) : r.nextFloat()%(0.05f));
-					raindrops[i].offsetY = -0.6f;
-					// Fall speed per frame lies in [0.005, 0.015).
-					raindrops[i].offsetZ = Math.abs(raindrops[i].random.nextFloat()%(0.01f)) + 0.005f;
-					raindrops[i].active = false;
+					risingLights[i].offsetX = Math.abs(r.nextBoolean() ? -r.nextFloat()%(0.05f) : r.nextFloat()%(0.05f));
+					risingLights[i].offsetY = -0.6f;
+					// Rising speed per frame lies in [0.005, 0.015).
+					risingLights[i].speed = Math.abs(risingLights[i].random.nextFloat()%(0.01f)) + 0.005f;
+					risingLights[i].active = false;
 					
 					// Picks a lightIcons frame from 0 to 2, which stays within that array.
-					raindrops[i].frameCount = Math.abs(raindrops[i].random.nextInt()%3);
-					raindrops[i].active = true;
+					risingLights[i].iconIndex = Math.abs(risingLights[i].random.nextInt()%3);
+					risingLights[i].active = true;
 					break;
 				}
 			}
@@ -404,23 +404,23 @@ public class Game
 		drawAtY(canvas, secIcon, -0.6f, 0.83f);
 		drawAtY(canvas, thiresIcon, -0.3f, 0.83f);
 		
-		for(int i = 0; i < touchStates.length; i++) {
-			canvas.drawBitmap(lightIcons[2], touchStates[i].anchorX, touchStates[i].anchorY, p);
-			touchStates[i].anchorX += touchStates[i].targetX;
-			touchStates[i].anchorY += touchStates[i].targetY;
+		for(int i = 0; i < floatingLights.length; i++) {
+			canvas.drawBitmap(lightIcons[2], floatingLights[i].x, floatingLights[i].y, p);
+			floatingLights[i].x += floatingLights[i].stepX;
+			floatingLights[i].y += floatingLights[i].stepY;
 			// Reverses direction on leaving the screen; the particle may overshoot by one step
 			// before turning back.
-			if(touchStates[i].anchorX < 0 || touchStates[i].anchorX > screenWidth) {
-				touchStates[i].targetX = touchStates[i].targetX*-1;
+			if(floatingLights[i].x < 0 || floatingLights[i].x > screenWidth) {
+				floatingLights[i].stepX = floatingLights[i].stepX*-1;
 			}
-			if(touchStates[i].anchorY < 0 || touchStates[i].anchorY > screenHeight) {
-				touchStates[i].targetY = touchStates[i].targetY*-1;
+			if(floatingLights[i].y < 0 || floatingLights[i].y > screenHeight) {
+				floatingLights[i].stepY = floatingLights[i].stepY*-1;
 			}
 		}
 		
-		for(int i = 0; i < raindrops.length; i++) {
-			if(raindrops[i].active && !oneLocked) {
-				drawCentered(canvas, lightIcons[raindrops[i].frameCount], raindrops[i].offsetX, raindrops[i].offsetY);
+		for(int i = 0; i < risingLights.length; i++) {
+			if(risingLights[i].active && !oneLocked) {
+				drawCentered(canvas, lightIcons[risingLights[i].iconIndex], risingLights[i].offsetX, risingLights[i].offsetY);
 			}
 		}
 		drawCentered(canvas, lightHomeIcons[0], 0.0f, oneBasePos);

@@ -72,7 +72,7 @@ public class GameLockTest {
     @Test
     public void loadsScaledBitmapsAndDrawsAFrameWithTheTime() {
         // init swallows its failures; the particles are made last, once every bitmap has a size.
-        assertNotNull(game.touchStates);
+        assertNotNull(game.floatingLights);
         for (Bitmap bitmap : new Bitmap[] {game.background, game.grass, game.tree, game.oneIcon,
                 game.secIcon, game.thiresIcon, game.lockIcon, game.unlockIcon, game.slide,
                 game.launcherIcon, game.lightIcons[2], game.lightHomeIcons[2]}) {

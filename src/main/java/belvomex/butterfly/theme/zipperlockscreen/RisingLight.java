@@ -5,11 +5,11 @@ import java.util.Random;
 /**
  * Mutable holder with package-private fields; it starts inactive with zeroed offsets.
  */
-public final class ZipperState {
+public final class RisingLight {
 	Random random = new Random();
 	boolean active = false;
 	float offsetY;
 	float offsetX;
-	float offsetZ;
-	int frameCount;
+	float speed;
+	int iconIndex;
 }
