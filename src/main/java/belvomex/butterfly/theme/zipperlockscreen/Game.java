@@ -119,14 +119,13 @@ public class Game
 	private static Bitmap scaleBitmap(Bitmap bm, float x, float y) {
 	     int width = bm.getWidth();
 	     int height = bm.getHeight();
-	     float scaleWidth = ((float) x) / width;
-	     float scaleHeight = ((float) y) / height;
+	     float scaleWidth = x / width;
+	     float scaleHeight = y / height;
 	     Matrix matrix = new Matrix();
 	     matrix.postScale(scaleWidth, scaleHeight);
 	     matrix.postRotate(0);
-	     Bitmap resizedBitmap = Bitmap.createBitmap(bm, 0, 0, 
-	            width, height, matrix, true);        
-	     return resizedBitmap;
+	     return Bitmap.createBitmap(bm, 0, 0, 
+	            width, height, matrix, true);
 	}
 	
 	Bitmap background, grass, tree, oneIcon, secIcon, thiresIcon,
@@ -358,14 +357,14 @@ public class Game
 		frameCount++;
 		
 		// Cover -- clear etc.
-		canvas.drawColor(0xFFFFFFFF);
+		canvas.drawColor(Color.WHITE);
 		p.setStyle(Paint.Style.FILL);
-		p.setColor(0xFF000000);
+		p.setColor(Color.BLACK);
 		p.setTextSize(25);
 		
 		canvas.drawPaint(p);
 		p.setAntiAlias(false);
-		p.setColor(0xFF00FF00);
+		p.setColor(Color.GREEN);
 		
 		canvas.drawBitmap(background, 0 , 0, p);
 		
@@ -455,10 +454,10 @@ public class Game
 				            // to the 24-hour pattern.
 				            String strTimeFormat = Settings.System.getString(c.getContentResolver(), Settings.System.TIME_12_24);
 				            if("12".equalsIgnoreCase(strTimeFormat)){
-				            canvas.drawText(""+new SimpleDateFormat("hh:mm aaa").format(Calendar.getInstance().
+				            canvas.drawText(new SimpleDateFormat("hh:mm aaa").format(Calendar.getInstance().
 				            		getTime()),screenWidth/2+10, screenHeight/5+30, p);
 				            }else{
-				            canvas.drawText(""+new SimpleDateFormat("HH:mm").format(Calendar.getInstance().
+				            canvas.drawText(new SimpleDateFormat("HH:mm").format(Calendar.getInstance().
 				            		getTime()),screenWidth/2+10, screenHeight/5+30, p);
 				            }
 		}catch(Exception e){}
