@@ -34,10 +34,10 @@ public class Base extends Activity {
     try {
       // Any failure while registering the call-state listener is swallowed, so the activity still
       // opens without it.
-      OffHookFinishListener MY_LISTENER =new OffHookFinishListener(this);
-      TelephonyManager TManager =(TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
-      TManager.listen(MY_LISTENER ,PhoneStateListener.LISTEN_CALL_STATE);
-      callStateListener = MY_LISTENER;
+      OffHookFinishListener listener =new OffHookFinishListener(this);
+      TelephonyManager telephonyManager =(TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
+      telephonyManager.listen(listener ,PhoneStateListener.LISTEN_CALL_STATE);
+      callStateListener = listener;
     }catch(Exception e ){}
   } 
 
