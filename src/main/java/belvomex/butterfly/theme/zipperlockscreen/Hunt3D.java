@@ -80,14 +80,13 @@ public class Hunt3D extends Activity {
 	    interstitial.setAdListener(new InterstitialLoadListener(this,this));
 	    SharedPreferences settings1 = getSharedPreferences("cube2settings", 
 	    MODE_PRIVATE);
-	    SharedPreferences.Editor editor1 = settings1.edit();
-	    String jj = settings1.getString("set_background", "on");
+	    String lockSetting = settings1.getString("set_background", "on");
 	    
 		gestureButton = (Button)findViewById(R.id.btn_gestureimage);
 		moreButton = (Button)findViewById(R.id.more);
 		 // The stored value defaults to "on", and in that state the button label offers to turn
 		 // the lock screen off.
-		 if(jj.equals("on")){
+		 if(lockSetting.equals("on")){
 			   moreButton.setText("Lock Screen Off");
 			      SharedPreferences.Editor editor = settings1.edit();
 			      
