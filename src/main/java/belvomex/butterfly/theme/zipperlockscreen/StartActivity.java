@@ -54,8 +54,8 @@ public class StartActivity extends Activity {
         dateView.setText(formattedDate);
         // Reads the system 12/24 hour setting, which may be null. Any value other than "12" falls
         // through to the 24-hour pattern.
-        String ml = android.provider.Settings.System.getString(getContentResolver(), android.provider.Settings.System.TIME_12_24);
-        if ("12".equalsIgnoreCase(ml)) {
+        String timeFormat = Settings.System.getString(getContentResolver(), Settings.System.TIME_12_24);
+        if ("12".equalsIgnoreCase(timeFormat)) {
             SimpleDateFormat sdft = new SimpleDateFormat("hh:mm aaa");
             Calendar c = Calendar.getInstance();
             timeView.setText(sdft.format(c.getTime()));
@@ -65,7 +65,7 @@ public class StartActivity extends Activity {
             timeView.setText(sdft.format(c.getTime()));
         }
         @SuppressWarnings({"unused"})
-        Handler handler = new Handler((Handler.Callback) new FrameUpdateCallback(this));
+        Handler handler = new Handler(new FrameUpdateCallback(this));
         lockImage.setOnTouchListener(new LockTouchListener(this));
         // Finishes the lock screen when a call goes off hook, so the call screen is not covered.
         phoneStateListener = new CallHangupListener(this);
@@ -77,7 +77,7 @@ public class StartActivity extends Activity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Returning false without calling super keeps the back key from closing the lock screen.
-        if ((keyCode == android.view.KeyEvent.KEYCODE_BACK)) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             return false;
         }
         return super.onKeyDown(keyCode, event);
